@@ -1,6 +1,7 @@
 package com.elnebex.aircalladnmediaaccept;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -318,6 +319,10 @@ public class HelpActivity extends Activity implements OnClickListener {
 		// The market scheme opens a store search for apps by DEV_ACC_NAME.
 		intentG.setData(Uri.parse("market://search?q=pub:"
 				+ Prefrences.DEV_ACC_NAME));
-		startActivity(intentG);
+		try {
+			startActivity(intentG);
+		} catch (ActivityNotFoundException e) {
+			// No app store on the device: there is nothing to open.
+		}
 	}
 }

@@ -31,6 +31,15 @@ public class LoadingAppActivity extends Activity {
 		 createTimer(5000);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Stops the countdown so a closed screen neither shows the ad nor starts the app.
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	private void loadAd() {
 
 		interstitial = new InterstitialAd(LoadingAppActivity.this);

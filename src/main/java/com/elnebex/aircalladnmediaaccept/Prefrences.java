@@ -101,10 +101,9 @@ public class Prefrences {
 	public static int dpToPx(Context mContext, int dp) {
 		DisplayMetrics displayMetrics = mContext.getResources()
 				.getDisplayMetrics();
-		// Uses the physical horizontal dpi, not the bucketed density. Example: xdpi 320, dp 10
-		// gives 10 * (320 / 160) = 20 px.
-		int px = Math.round(dp
-				* (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		// Uses the display density (dpi / 160), as Android scales dp. Example: density 2,
+		// dp 10 gives 10 * 2 = 20 px.
+		int px = Math.round(dp * displayMetrics.density);
 
 		return px;
 	}

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchChainTest {
@@ -34,6 +35,16 @@ public class LaunchChainTest {
 		assertFalse(splash.isFinishing());
 		idle(100);
 		assertStarted(HelpActivity.class, splash);
+	}
+
+	@Test
+	public void closingTheLoadingScreenEarlyStartsNothingLater() {
+		ActivityController<LoadingAppActivity> loading = Robolectric.buildActivity(LoadingAppActivity.class).setup();
+		idle(2000);
+		loading.get().finish();
+		loading.pause().stop().destroy();
+		idle(5000);
+		assertNull(shadowOf(loading.get()).getNextStartedActivity());
 	}
 
 	private static void idle(long millis) {

@@ -35,8 +35,8 @@ public class PrefrencesTest {
 	}
 
 	@Test
-	public void dpToPxUsesTheHorizontalDpiRounded() {
-		context.getResources().getDisplayMetrics().xdpi = 240;
+	public void dpToPxUsesTheDensityRounded() {
+		context.getResources().getDisplayMetrics().density = 1.5f;
 		assertEquals(5, Prefrences.dpToPx(context, 3));
 	}
 }
