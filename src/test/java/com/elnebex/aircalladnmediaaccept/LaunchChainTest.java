@@ -39,7 +39,8 @@ public class LaunchChainTest {
 
 	@Test
 	public void closingTheLoadingScreenEarlyStartsNothingLater() {
-		ActivityController<LoadingAppActivity> loading = Robolectric.buildActivity(LoadingAppActivity.class).setup();
+		ActivityController<LoadingAppActivity> loading = Robolectric
+				.buildActivity(LoadingAppActivity.class).setup();
 		idle(2000);
 		loading.get().finish();
 		loading.pause().stop().destroy();
