@@ -105,52 +105,52 @@ public class HelpActivity extends Activity implements OnClickListener {
 
 		// setFont goes through runOnUiThread; called here on the UI thread, it applies at once.
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvHelpHeader),
+				findViewById(R.id.tvHelpHeader),
 				Prefrences.HEADER_FONT_PATH);
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvToAcceptCall),
+				findViewById(R.id.tvToAcceptCall),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvToRejectCall),
+				findViewById(R.id.tvToRejectCall),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvToNextTrack),
+				findViewById(R.id.tvToNextTrack),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvToPrevTrack),
+				findViewById(R.id.tvToPrevTrack),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvToPlayPauseTrack),
+				findViewById(R.id.tvToPlayPauseTrack),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvToPrevImage),
+				findViewById(R.id.tvToPrevImage),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 		Prefrences.setFont(this,
-				(TextView) findViewById(R.id.tvToNextImage),
+				findViewById(R.id.tvToNextImage),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvCallHelp1),
+		Prefrences.setFont(this, findViewById(R.id.tvCallHelp1),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvCallHelp2),
+		Prefrences.setFont(this, findViewById(R.id.tvCallHelp2),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvMediaHelp1),
+		Prefrences.setFont(this, findViewById(R.id.tvMediaHelp1),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvMediaHelp2),
+		Prefrences.setFont(this, findViewById(R.id.tvMediaHelp2),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvMediaHelp3),
+		Prefrences.setFont(this, findViewById(R.id.tvMediaHelp3),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvGalleryHelp1),
+		Prefrences.setFont(this, findViewById(R.id.tvGalleryHelp1),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvGalleryHelp2),
+		Prefrences.setFont(this, findViewById(R.id.tvGalleryHelp2),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvCallExpander),
+		Prefrences.setFont(this, findViewById(R.id.tvCallExpander),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvMediaExpander),
+		Prefrences.setFont(this, findViewById(R.id.tvMediaExpander),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
-		Prefrences.setFont(this, (TextView) findViewById(R.id.tvGalleryExpander),
+		Prefrences.setFont(this, findViewById(R.id.tvGalleryExpander),
 				Prefrences.CONTENT_BOLD_FONT_PATH);
 
 	}
