@@ -103,9 +103,7 @@ public class Prefrences {
 				.getDisplayMetrics();
 		// Uses the display density (dpi / 160), as Android scales dp. Example: density 2,
 		// dp 10 gives 10 * 2 = 20 px.
-		int px = Math.round(dp * displayMetrics.density);
-
-		return px;
+		return Math.round(dp * displayMetrics.density);
 	}
 	
 	
